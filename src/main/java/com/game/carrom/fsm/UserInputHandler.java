@@ -9,6 +9,7 @@ import com.game.carrom.domain.Hitter;
 import com.game.carrom.domain.HitterGuide;
 import com.game.carrom.domain.Player;
 import com.game.carrom.domain.PlayerPool;
+import com.game.carrom.repo.CarromConstants;
 import com.game.carrom.repo.GlobalConfig;
 import com.game.carrom.screen.CarromGraphics;
 import com.game.carrom.util.Util;
@@ -17,7 +18,7 @@ import com.game.carrom.util.Util;
  * Game state that waits for the current player to place the striker and aim the hitter. The state
  * thread blocks until a click on the hitter fires the shot.
  */
-public class UserInputHandler extends AbstractCarromState {
+public class UserInputHandler extends AbstractCarromState implements CarromConstants {
 	private final String TAG = getClass().getSimpleName();
 	
 	private Player currPlayer;

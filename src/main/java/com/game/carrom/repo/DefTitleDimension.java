@@ -1,0 +1,4 @@
+package com.game.carrom.repo;
+
+public interface DefTitleDimension {
+}

@@ -1,0 +1,8 @@
+package com.game.carrom.screen;
+
+import android.graphics.Canvas;
+
+public interface CarromButton {
+
+	public void draw(Canvas canvas);
+}

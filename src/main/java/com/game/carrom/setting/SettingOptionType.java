@@ -1,0 +1,4 @@
+package com.game.carrom.setting;
+
+public interface SettingOptionType {
+}
