@@ -145,6 +145,8 @@ public class SettingButton extends CarromBase {
 					FSM.instance.resumeGame();
 				}
 				return showMenuFlag;
+			} else if (!showMenuFlag) {
+				// The page's buttons are hidden, so they take no touch.
 			} else if (largeHitterGuideButton.isClicked(event.getX(),
 					event.getY())) {
 				// Each pair stays exclusive. updateConfig reads only the first button of a pair,
