@@ -8,6 +8,7 @@ import com.game.carrom.domain.Coin;
 import com.game.carrom.domain.CoinPool;
 import com.game.carrom.domain.CoinSetEnum;
 import com.game.carrom.domain.HitterEnum;
+import com.game.carrom.domain.HitterGuide;
 import com.game.carrom.domain.HitterGuideEnum;
 import com.game.carrom.domain.Player;
 import com.game.carrom.domain.PlayerPool;
@@ -18,6 +19,7 @@ import com.game.carrom.repo.BoardDimension;
 import com.game.carrom.repo.ComponentType;
 import com.game.carrom.repo.GlobalConfig;
 import com.game.carrom.util.Util;
+import com.game.carrom.util.XMLResourceParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,10 +47,20 @@ public class GameJobsTest {
 		return GameHost.intent(2, new String[] {"ann", "bob"}, new String[] {"MANUAL", "MANUAL"});
 	}
 
+	/** A two-player game by hand, at the first player's turn. */
+	GameScreen startTwoManual() throws InterruptedException {
+		GameScreen screen = GameHost.show(twoManual());
+		GameHost.await(CarromStateList.USER_INPUT_HANDLER);
+		striker = CoinPool.instance.getStriker();
+		return screen;
+	}
+
 	@After
 	public void stopGame() {
 		FSM.instance.stopGame();
-		GlobalConfig.instance.setHitterGuide(HitterGuideEnum.SMALL);
+		// the settings and the layout go back to their defaults for the next test
+		RuntimeEnvironment.getApplication().getSharedPreferences("CARROM_PREF", 0).edit().clear().commit();
+		XMLResourceParser.instance.loadPref();
 		BoardDimension.instance.resetLayout();
 		SettingButton.instance.notifySizeChangeListeners(null);
 	}
@@ -96,9 +108,7 @@ public class GameJobsTest {
 
 	@Test
 	public void manualTurnDragsAimsAndShootsAwayFromTheHitter() throws Exception {
-		GameScreen screen = GameHost.show(twoManual());
-		GameHost.await(CarromStateList.USER_INPUT_HANDLER);
-		striker = CoinPool.instance.getStriker();
+		GameScreen screen = startTwoManual();
 
 		// the striker follows a drag within the zone, and not beyond it
 		GameHost.touch(screen, MotionEvent.ACTION_DOWN, 240, 457.5f);
@@ -139,9 +149,7 @@ public class GameJobsTest {
 
 	@Test
 	public void menuPausesAppliesSavesAndSkips() throws Exception {
-		GameScreen screen = GameHost.show(twoManual());
-		GameHost.await(CarromStateList.USER_INPUT_HANDLER);
-		striker = CoinPool.instance.getStriker();
+		GameScreen screen = startTwoManual();
 
 		GameHost.tap(screen, 450, 742.5f); // the gear opens the menu
 		assertFalse(GameHost.gameThreadRunning());
@@ -153,7 +161,7 @@ public class GameJobsTest {
 		assertTrue(GameHost.gameThreadRunning());
 		assertConfig(HitterGuideEnum.LARGE, HitterEnum.ROUND, CoinSetEnum.SET_2, CoinSetEnum.STRIKER_2);
 		assertEquals(140, BoardDimension.instance.getDestRect(ComponentType.HITTER_GUIDE).width(), 0.01);
-		assertEquals(70 - 140 / 12f, com.game.carrom.domain.HitterGuide.instance.maxDistance, 0.01);
+		assertEquals(70 - 140 / 12f, HitterGuide.instance.maxDistance, 0.01);
 
 		GameHost.tap(screen, 450, 742.5f);
 		GameHost.tap(screen, 300, 510); // SMALL GUIDE
@@ -168,22 +176,17 @@ public class GameJobsTest {
 		GlobalConfig.instance.setHitterGuide(HitterGuideEnum.SMALL);
 		GameHost.create(twoManual());
 		assertConfig(HitterGuideEnum.LARGE, HitterEnum.ROUND, CoinSetEnum.SET_2, CoinSetEnum.STRIKER_2);
-		RuntimeEnvironment.getApplication().getSharedPreferences("CARROM_PREF", 0).edit().clear().commit();
-		GameHost.create(twoManual());
 	}
 
 	@Test
 	public void restartStartsANewGameAndLeavesTheSettingsAlone() throws Exception {
-		GameScreen screen = GameHost.show(twoManual());
-		GameHost.await(CarromStateList.USER_INPUT_HANDLER);
-		striker = CoinPool.instance.getStriker();
+		GameScreen screen = startTwoManual();
 		Coin queen = CoinPool.instance.getQueen();
 		queen.setAttribute(100, 200, 0, 0);
 		queen.setPocketed(true);
 
 		GameHost.tap(screen, 350, 730); // RESTART, where the closed menu's SAVE would lie
 		GameHost.await(CarromStateList.USER_INPUT_HANDLER);
-		striker = CoinPool.instance.getStriker();
 		assertFalse(queen.isPocketed());
 		assertEquals(240, queen.xCen, 0.01);
 		assertConfig(HitterGuideEnum.SMALL, HitterEnum.POLYGON, CoinSetEnum.SET_1, CoinSetEnum.STRIKER_1);
@@ -191,9 +194,7 @@ public class GameJobsTest {
 
 	@Test
 	public void leavingKeepsTheGameAndComingBackResumesOrRestartsIt() throws Exception {
-		GameScreen screen = GameHost.show(twoManual());
-		GameHost.await(CarromStateList.USER_INPUT_HANDLER);
-		striker = CoinPool.instance.getStriker();
+		GameScreen screen = startTwoManual();
 		GameHost.touch(screen, MotionEvent.ACTION_DOWN, 300, 457.5f);
 		GameHost.touch(screen, MotionEvent.ACTION_UP, 300, 457.5f);
 
