@@ -38,12 +38,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TitleScreenTest {
+	Intent launcher;
 	TitleActivity activity;
 	View screen;
 
 	@Before
 	public void launch() {
-		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+		launcher = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.naiem.frankers.karambol");
 		activity = Robolectric.buildActivity(TitleActivity.class, launcher).setup().get();
 		screen = activity.findViewById(android.R.id.content);
@@ -51,8 +52,7 @@ public class TitleScreenTest {
 
 	@Test
 	public void launcherShowsTitleAndButtons() {
-		assertEquals(TitleActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("com.naiem.frankers.karambol").getComponent().getClassName());
+		assertEquals(TitleActivity.class.getName(), launcher.getComponent().getClassName());
 		Bitmap shot = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(shot));
 		int[][] spots = {{R.drawable.background, 10, 10}, {R.drawable.title, 45, 50},
