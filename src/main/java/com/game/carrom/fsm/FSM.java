@@ -37,8 +37,10 @@ public class FSM {
      * Resume the paused game
      */
     public synchronized void resumeGame() {
-        // Requires a current state, and stopGame sets it to null.
-        currentState.resume();
+        // With no current state, as after a finished game, the thread below ends at once.
+        if (currentState != null) {
+            currentState.resume();
+        }
         startGameThread();
     }
 

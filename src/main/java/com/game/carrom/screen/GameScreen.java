@@ -128,12 +128,13 @@ public class GameScreen extends SurfaceView implements SurfaceHolder.Callback {
 	// Callback invoked when the Surface has been created and is ready to be
 	// used.
 	public void surfaceCreated(SurfaceHolder holder) {
-		// The game resumes only when the settings are unchanged and the FSM already has a state.
-		// Any other case starts a new game each time the surface is created.
+		// The game resumes when the settings are unchanged, or this screen has already started a
+		// game for them, and the FSM still has a state. Otherwise a new game starts.
 		if (!hasSettingsChanged && FSM.instance.getCurrentState() != null) {
 			FSM.instance.resumeGame();
 		} else {
 			FSM.instance.newGame();
+			hasSettingsChanged = false;
 		}
 	}
 

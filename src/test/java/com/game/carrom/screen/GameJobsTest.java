@@ -7,6 +7,7 @@ import com.game.carrom.GameHost;
 import com.game.carrom.domain.Coin;
 import com.game.carrom.domain.CoinPool;
 import com.game.carrom.domain.CoinSetEnum;
+import com.game.carrom.domain.CoinType;
 import com.game.carrom.domain.HitterEnum;
 import com.game.carrom.domain.HitterGuide;
 import com.game.carrom.domain.HitterGuideEnum;
@@ -176,6 +177,17 @@ public class GameJobsTest {
 		GlobalConfig.instance.setHitterGuide(HitterGuideEnum.SMALL);
 		GameHost.create(twoManual());
 		assertConfig(HitterGuideEnum.LARGE, HitterEnum.ROUND, CoinSetEnum.SET_2, CoinSetEnum.STRIKER_2);
+
+		// once a game has ended, the menu still closes, and RESTART starts the next game
+		FSM.instance.pauseGame();
+		for (int i = 0; i < 9; i++) CoinPool.instance.countDown(CoinType.WHITE);
+		FSM.instance.setCurrentState(CarromStateList.ANALYSE_MOVE);
+		FSM.instance.resumeGame();
+		GameHost.await(() -> FSM.instance.getCurrentState() == null);
+		GameHost.tap(screen, 450, 742.5f);
+		GameHost.tap(screen, 283, 717); // DONE
+		GameHost.tap(screen, 350, 742.5f); // RESTART
+		GameHost.await(CarromStateList.USER_INPUT_HANDLER);
 	}
 
 	@Test
@@ -194,15 +206,30 @@ public class GameJobsTest {
 
 	@Test
 	public void leavingKeepsTheGameAndComingBackResumesOrRestartsIt() throws Exception {
-		GameScreen screen = startTwoManual();
+		// players new to the pool, so this activity starts their game
+		Intent eveAndFay = GameHost.intent(2, new String[] {"eve", "fay"}, null);
+		GameScreen screen = GameHost.show(eveAndFay);
+		GameHost.await(CarromStateList.USER_INPUT_HANDLER);
+		striker = CoinPool.instance.getStriker();
 		GameHost.touch(screen, MotionEvent.ACTION_DOWN, 300, 457.5f);
 		GameHost.touch(screen, MotionEvent.ACTION_UP, 300, 457.5f);
+		Coin queen = CoinPool.instance.getQueen();
+		queen.setPocketed(true);
 
-		GameHost.activity.pause();
+		// Home, then back to the same activity
+		GameHost.activity.pause().stop();
 		assertFalse(GameHost.gameThreadRunning());
-		GameHost.show(twoManual());
+		GameHost.activity.restart().start().resume();
+		screen.surfaceCreated(GameHost.holder);
 		assertTrue(GameHost.gameThreadRunning());
 		assertSame(CarromStateList.USER_INPUT_HANDLER, FSM.instance.getCurrentState());
+		assertEquals(300, striker.xCen, 0.01);
+		assertTrue(queen.isPocketed());
+
+		// back through Play with the same players
+		GameHost.activity.pause();
+		GameHost.show(eveAndFay);
+		assertTrue(GameHost.gameThreadRunning());
 		assertEquals(300, striker.xCen, 0.01);
 
 		GameHost.activity.pause();
