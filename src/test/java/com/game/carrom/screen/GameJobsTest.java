@@ -48,9 +48,9 @@ public class GameJobsTest {
 		return GameHost.intent(2, new String[] {"ann", "bob"}, new String[] {"MANUAL", "MANUAL"});
 	}
 
-	/** A two-player game by hand, at the first player's turn. */
-	GameScreen startTwoManual() throws InterruptedException {
-		GameScreen screen = GameHost.show(twoManual());
+	/** The game for the intent, at the first player's turn. */
+	GameScreen start(Intent intent) throws InterruptedException {
+		GameScreen screen = GameHost.show(intent);
 		GameHost.await(CarromStateList.USER_INPUT_HANDLER);
 		striker = CoinPool.instance.getStriker();
 		return screen;
@@ -82,9 +82,7 @@ public class GameJobsTest {
 
 	@Test
 	public void newGameRacksTheCoinsAndSeatsThePlayers() throws Exception {
-		GameHost.show(GameHost.intent(4, new String[] {"ann", "", "cy", "dee"}, null));
-		GameHost.await(CarromStateList.USER_INPUT_HANDLER);
-		striker = CoinPool.instance.getStriker();
+		start(GameHost.intent(4, new String[] {"ann", "", "cy", "dee"}, null));
 		Player[] players = PlayerPool.instance.getAllPlayers();
 		assertArrayEquals(new String[] {"ANN", "PLAYER 2", "CY", "DEE"}, new String[] {players[0].getPlayerName(),
 				players[1].getPlayerName(), players[2].getPlayerName(), players[3].getPlayerName()});
@@ -109,7 +107,7 @@ public class GameJobsTest {
 
 	@Test
 	public void manualTurnDragsAimsAndShootsAwayFromTheHitter() throws Exception {
-		GameScreen screen = startTwoManual();
+		GameScreen screen = start(twoManual());
 
 		// the striker follows a drag within the zone, and not beyond it
 		GameHost.touch(screen, MotionEvent.ACTION_DOWN, 240, 457.5f);
@@ -150,7 +148,7 @@ public class GameJobsTest {
 
 	@Test
 	public void menuPausesAppliesSavesAndSkips() throws Exception {
-		GameScreen screen = startTwoManual();
+		GameScreen screen = start(twoManual());
 
 		GameHost.tap(screen, 450, 742.5f); // the gear opens the menu
 		assertFalse(GameHost.gameThreadRunning());
@@ -192,7 +190,7 @@ public class GameJobsTest {
 
 	@Test
 	public void restartStartsANewGameAndLeavesTheSettingsAlone() throws Exception {
-		GameScreen screen = startTwoManual();
+		GameScreen screen = start(twoManual());
 		Coin queen = CoinPool.instance.getQueen();
 		queen.setAttribute(100, 200, 0, 0);
 		queen.setPocketed(true);
@@ -208,9 +206,7 @@ public class GameJobsTest {
 	public void leavingKeepsTheGameAndComingBackResumesOrRestartsIt() throws Exception {
 		// players new to the pool, so this activity starts their game
 		Intent eveAndFay = GameHost.intent(2, new String[] {"eve", "fay"}, null);
-		GameScreen screen = GameHost.show(eveAndFay);
-		GameHost.await(CarromStateList.USER_INPUT_HANDLER);
-		striker = CoinPool.instance.getStriker();
+		GameScreen screen = start(eveAndFay);
 		GameHost.touch(screen, MotionEvent.ACTION_DOWN, 300, 457.5f);
 		GameHost.touch(screen, MotionEvent.ACTION_UP, 300, 457.5f);
 		Coin queen = CoinPool.instance.getQueen();
@@ -233,9 +229,7 @@ public class GameJobsTest {
 		assertEquals(300, striker.xCen, 0.01);
 
 		GameHost.activity.pause();
-		GameHost.show(GameHost.intent(2, new String[] {"ann", "cy"}, null));
-		GameHost.await(CarromStateList.USER_INPUT_HANDLER);
-		striker = CoinPool.instance.getStriker();
+		start(GameHost.intent(2, new String[] {"ann", "cy"}, null));
 		assertEquals("CY", PlayerPool.instance.getAllPlayers()[1].getPlayerName());
 		assertEquals(240, striker.xCen, 0.01);
 	}
