@@ -73,11 +73,12 @@ public class GameHost {
 		if (!condition.getAsBoolean()) fail("game did not get there: " + FSM.instance.getCurrentState());
 	}
 
-	public static boolean gameThreadRunning() {
+	public static int gameThreads() {
+		int count = 0;
 		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (thread.getClass().getName().endsWith("FSM$GameThread") && thread.isAlive()) return true;
+			if (thread.getClass().getName().endsWith("FSM$GameThread") && thread.isAlive()) count++;
 		}
-		return false;
+		return count;
 	}
 
 	public static void touch(View view, int action, float x, float y) {

@@ -65,7 +65,7 @@ public class PathFinderAlgo implements PathFinder, CarromConstants {
         virtualStriker.yCen = player.getYCen();
 
         float slope = (float) Util.slope(BoardDimension.instance.getCentre().x, BoardDimension.instance.getCentre().y, virtualStriker.xCen, virtualStriker.yCen);
-        // Any speed in [0, maxVel), zero included.
+        // Any speed in [minVel, maxVel), so the striker never stops before it starts.
         float vel = generateRandomVelocity();
         virtualStriker.xVel = (float) (vel * Math.cos(slope));
         virtualStriker.yVel = (float) (vel * Math.sin(slope));
@@ -78,7 +78,7 @@ public class PathFinderAlgo implements PathFinder, CarromConstants {
     }
 
     private float generateRandomVelocity() {
-        return (float)(Math.random() * maxVel);
+        return minVel + (float)(Math.random() * (maxVel - minVel));
     }
 
     private PathFinderResult.Result calculateBestPath() {

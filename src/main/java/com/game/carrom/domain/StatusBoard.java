@@ -41,8 +41,8 @@ public class StatusBoard extends CarromBase implements LayoutChangeListener{
 	SpriteInfo playerTypeSprite;
 	
 	private StatusBoard() {
-		init();
 		setPaint();
+		init();
 		SettingButton.instance.registerSizeChangeListener(this);
 	}
 
@@ -107,8 +107,8 @@ public class StatusBoard extends CarromBase implements LayoutChangeListener{
 
 	@Override
 	public void onLayoutChangeEvent(LayoutChangeEvent event) {
-		// Bitmaps are rebuilt, but currCoin and playerTypeSrcRect keep their old values until the
-		// next updateNextPlayer.
+		// Bitmaps are rebuilt, then the current player's coin and icon are taken from them.
 		init();
+		updateNextPlayer();
 	}
 }

@@ -69,11 +69,11 @@ public abstract class AbstractCarromState extends CarromBase implements CarromSt
         // Tries the centre first, then rings of growing radius around it, until canCoinBePlacedAt
         // accepts (x, y).
         while (!canCoinBePlacedAt(coin, x, y)) {
-            // The angle step is r·π/4, so there are eight angles at r = 1, four at r = 2, and only
-            // angle 0 from r = 8 on.
-            for (double angle = 0; angle < 2 * Math.PI; angle += r * (Math.PI / 4)) {
+            // The angle step is π/(4r), so each ring of radius r has 8r angles, and each is tested.
+            for (double angle = 0; angle < 2 * Math.PI; angle += Math.PI / (4 * r)) {
                 x = xOrg + (float) (r * Math.cos(angle));
                 y = yOrg + (float) (r * Math.sin(angle));
+                if (canCoinBePlacedAt(coin, x, y)) break;
             }
             r++;
         }

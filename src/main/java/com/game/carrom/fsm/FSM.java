@@ -37,6 +37,9 @@ public class FSM {
      * Resume the paused game
      */
     public synchronized void resumeGame() {
+        // A thread still running, as after the surface came back under the open menu, is stopped
+        // so that one thread alone runs the game.
+        stopGameThread();
         // With no current state, as after a finished game, the thread below ends at once.
         if (currentState != null) {
             currentState.resume();
@@ -48,6 +51,8 @@ public class FSM {
      * Start the new game by reset everything
      */
     public synchronized void newGame() {
+        // The thread of the game before is stopped before its states are reset.
+        stopGameThread();
         // Resetting every state clears any pause flag left over from an earlier game.
         for (CarromState carromState : CarromStateList.statesList) {
             carromState.reset();

@@ -345,7 +345,7 @@ public class TitleScreen extends View implements View.OnTouchListener,DefTitleDi
 		}
 		
 		if(infoButtonPressed){
-			canvas.drawBitmap(infoButtonUp, xButton, yInfoButton, null);
+			canvas.drawBitmap(buttonDown, xButton, yInfoButton, null);
 		}else{
 			canvas.drawBitmap(infoButtonUp, xButton, yInfoButton, null);
 		}

@@ -87,6 +87,6 @@ public class CarromButtonRow {
 	}
 
 	public void drawTick(Canvas canvas) {
-		canvas.drawBitmap(buttonImage, buttonRect.left, buttonRect.top, null);
+		canvas.drawBitmap(tickImage, buttonRect.left, buttonRect.top, null);
 	}
 }

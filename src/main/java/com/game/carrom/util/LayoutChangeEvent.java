@@ -23,6 +23,6 @@ public class LayoutChangeEvent extends EventObject{
 	}
 	
 	public double getOldSize(){
-		return newSize;
+		return oldSize;
 	}
 }

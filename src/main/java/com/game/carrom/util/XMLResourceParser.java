@@ -85,6 +85,7 @@ public class XMLResourceParser {
 
 		int rowCount = spriteArray.getInteger(2, 1);
 		int colCount = spriteArray.getInteger(3, 1);
+		spriteArray.recycle();
 
 		Bitmap targetSprite = ImageCache.instance.getCachedImage(resourceId, colCount * side, rowCount * side);
 		SpriteInfo spriteInfo = new SpriteInfo(targetSprite, rowCount, colCount, side);

@@ -106,6 +106,13 @@ public class AfterMoveTest {
 		}
 		assertEquals(9, CoinPool.instance.getRemainingCoin(CoinType.WHITE));
 		assertEquals(8, CoinPool.instance.getRemainingCoin(CoinType.BLACK));
+
+		// with the queen in the centre and a coin at its right, the coin goes back beside the queen
+		newBoard();
+		for (Coin coin : coins) coin.setPocketed(coin != coins[1] && coin != coins[13]);
+		coins[13].setAttribute(263, 317.5f, 0, 0);
+		then(CarromStateList.FOUL, move(coins[0], coins[2]));
+		assertEquals(22, Math.hypot(coins[2].xCen - 240, coins[2].yCen - 317.5), 1);
 	}
 
 	@Test

@@ -151,13 +151,17 @@ public class GameJobsTest {
 		GameScreen screen = start(twoManual());
 
 		GameHost.tap(screen, 450, 742.5f); // the gear opens the menu
-		assertFalse(GameHost.gameThreadRunning());
+		assertEquals(0, GameHost.gameThreads());
+		// Home and back with the menu open: the game goes on under it until DONE
+		GameHost.activity.pause().stop();
+		GameHost.activity.restart().start().resume();
+		screen.surfaceCreated(GameHost.holder);
 		GameHost.tap(screen, 400, 510); // LARGE GUIDE
 		GameHost.tap(screen, 400, 567); // ROUND
 		GameHost.tap(screen, 400, 617); // COINS 2
 		GameHost.tap(screen, 400, 667); // STRIKER 2
 		GameHost.tap(screen, 283, 717); // DONE
-		assertTrue(GameHost.gameThreadRunning());
+		assertEquals(1, GameHost.gameThreads());
 		assertConfig(HitterGuideEnum.LARGE, HitterEnum.ROUND, CoinSetEnum.SET_2, CoinSetEnum.STRIKER_2);
 		assertEquals(140, BoardDimension.instance.getDestRect(ComponentType.HITTER_GUIDE).width(), 0.01);
 		assertEquals(70 - 140 / 12f, HitterGuide.instance.maxDistance, 0.01);
@@ -173,6 +177,7 @@ public class GameJobsTest {
 		// the next game screen loads what was saved
 		GlobalConfig.instance.setHitter(HitterEnum.POLYGON);
 		GlobalConfig.instance.setHitterGuide(HitterGuideEnum.SMALL);
+		GameHost.activity.pause();
 		GameHost.create(twoManual());
 		assertConfig(HitterGuideEnum.LARGE, HitterEnum.ROUND, CoinSetEnum.SET_2, CoinSetEnum.STRIKER_2);
 
@@ -214,10 +219,10 @@ public class GameJobsTest {
 
 		// Home, then back to the same activity
 		GameHost.activity.pause().stop();
-		assertFalse(GameHost.gameThreadRunning());
+		assertEquals(0, GameHost.gameThreads());
 		GameHost.activity.restart().start().resume();
 		screen.surfaceCreated(GameHost.holder);
-		assertTrue(GameHost.gameThreadRunning());
+		assertEquals(1, GameHost.gameThreads());
 		assertSame(CarromStateList.USER_INPUT_HANDLER, FSM.instance.getCurrentState());
 		assertEquals(300, striker.xCen, 0.01);
 		assertTrue(queen.isPocketed());
@@ -225,7 +230,7 @@ public class GameJobsTest {
 		// back through Play with the same players
 		GameHost.activity.pause();
 		GameHost.show(eveAndFay);
-		assertTrue(GameHost.gameThreadRunning());
+		assertEquals(1, GameHost.gameThreads());
 		assertEquals(300, striker.xCen, 0.01);
 
 		GameHost.activity.pause();
