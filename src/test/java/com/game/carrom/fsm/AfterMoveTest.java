@@ -13,6 +13,7 @@ import com.game.carrom.domain.PlayerPool;
 import com.game.carrom.repo.BoardDimension;
 import com.game.carrom.repo.ComponentType;
 import com.game.carrom.repo.GlobalConfig;
+import com.game.carrom.util.Util;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -112,7 +113,7 @@ public class AfterMoveTest {
 		for (Coin coin : coins) coin.setPocketed(coin != coins[1] && coin != coins[13]);
 		coins[13].setAttribute(263, 317.5f, 0, 0);
 		then(CarromStateList.FOUL, move(coins[0], coins[2]));
-		assertEquals(22, Math.hypot(coins[2].xCen - 240, coins[2].yCen - 317.5), 1);
+		assertEquals(22, Util.dist(coins[2], coins[1]), 1);
 	}
 
 	@Test
