@@ -388,11 +388,11 @@ public class PathFinderAlgo implements PathFinder, CarromConstants {
             float xTemp = virtualStriker.xCen;
             float yTemp = virtualStriker.yCen;
 
-            // 1.010101 is 1/0.99, so each reversed step of 0.01 time undoes a 0.99 speed factor.
-            virtualStriker.xVel = virtualStriker.xVel * 1.010101f;
-            virtualStriker.yVel = virtualStriker.yVel * 1.010101f;
-            virtualStriker.xCen = virtualStriker.xCen + virtualStriker.xVel * 0.01f;
-            virtualStriker.yCen = virtualStriker.yCen + virtualStriker.yVel * 0.01f;
+            // ACCEL is 1/DECCL, so each reversed step of TIME_INTERVAL undoes a DECCL speed factor.
+            virtualStriker.xVel = virtualStriker.xVel * ACCEL;
+            virtualStriker.yVel = virtualStriker.yVel * ACCEL;
+            virtualStriker.xCen = virtualStriker.xCen + virtualStriker.xVel * TIME_INTERVAL;
+            virtualStriker.yCen = virtualStriker.yCen + virtualStriker.yVel * TIME_INTERVAL;
 
             // The total starts at the coin-to-target distance and grows with each striker step.
             // Shorter totals rank higher in PathFinderResult.
@@ -414,25 +414,25 @@ public class PathFinderAlgo implements PathFinder, CarromConstants {
     /**
      * Bounds are a square one inner-board width wide around the centre, inset by the striker
      * radius. On a hit, the step and the speed growth are undone. Then the normal component flips
-     * and is divided by 0.7, so an xVel of 7 becomes -10.
+     * and is divided by COEFF_REST (0.7), so an xVel of 7 becomes -10.
      */
     private void handleCollisionWithBoard() {
         float tmp = BoardDimension.instance.getDestRect(ComponentType.PLAY_BOARD_INNER).width()/2f;
         if(virtualStriker.xCen <= BoardDimension.instance.getCentre().x - tmp + virtualStriker.rad ||
                 virtualStriker.xCen >= BoardDimension.instance.getCentre().x + tmp - virtualStriker.rad) {
-            virtualStriker.xCen = virtualStriker.xCen - virtualStriker.xVel * 0.01f;
-            virtualStriker.yCen = virtualStriker.yCen - virtualStriker.yVel * 0.01f;
-            virtualStriker.xVel = virtualStriker.xVel/1.010101f;
-            virtualStriker.yVel = virtualStriker.yVel/1.010101f;
-            virtualStriker.xVel = -(virtualStriker.xVel/0.7f);
+            virtualStriker.xCen = virtualStriker.xCen - virtualStriker.xVel * TIME_INTERVAL;
+            virtualStriker.yCen = virtualStriker.yCen - virtualStriker.yVel * TIME_INTERVAL;
+            virtualStriker.xVel = virtualStriker.xVel/ACCEL;
+            virtualStriker.yVel = virtualStriker.yVel/ACCEL;
+            virtualStriker.xVel = -(virtualStriker.xVel/COEFF_REST);
         }
         if(virtualStriker.yCen <= BoardDimension.instance.getCentre().y - tmp + virtualStriker.rad ||
                 virtualStriker.yCen >= BoardDimension.instance.getCentre().y + tmp - virtualStriker.rad) {
-            virtualStriker.xCen = virtualStriker.xCen - virtualStriker.xVel * 0.01f;
-            virtualStriker.yCen = virtualStriker.yCen - virtualStriker.yVel * 0.01f;
-            virtualStriker.xVel = virtualStriker.xVel/1.010101f;
-            virtualStriker.yVel = virtualStriker.yVel/1.010101f;
-            virtualStriker.yVel = -(virtualStriker.yVel/0.7f);
+            virtualStriker.xCen = virtualStriker.xCen - virtualStriker.xVel * TIME_INTERVAL;
+            virtualStriker.yCen = virtualStriker.yCen - virtualStriker.yVel * TIME_INTERVAL;
+            virtualStriker.xVel = virtualStriker.xVel/ACCEL;
+            virtualStriker.yVel = virtualStriker.yVel/ACCEL;
+            virtualStriker.yVel = -(virtualStriker.yVel/COEFF_REST);
         }
     }
 

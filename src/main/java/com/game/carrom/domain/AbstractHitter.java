@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 
+import com.game.carrom.repo.BoardDimensionConstants;
 import com.game.carrom.repo.CarromBase;
 import com.game.carrom.repo.ComponentType;
 import com.game.carrom.util.Util;
@@ -22,7 +23,7 @@ public class AbstractHitter extends CarromBase {
 	private final PointF collisionCircleCentre = new PointF();
 	
 	public float diaHitter = dimension.getValue(ComponentType.DIA_HITTER);
-	private float rCollision = XMLResourceParser.instance.dpToPx(25);             
+	private float rCollision = XMLResourceParser.instance.dpToPx(BoardDimensionConstants.R_COLLISION);             
 
 	public float lineLength = dimension.getValue(ComponentType.LINE_HITTER); 	
 	

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 
 import com.game.carrom.repo.CarromBase;
+import com.game.carrom.repo.CarromConstants;
 import com.game.carrom.repo.ComponentType;
 import com.game.carrom.screen.CarromGraphics;
 import com.naiem.frankers.karambol.R;
@@ -126,14 +127,14 @@ public class PlayBoard extends CarromBase {
 			rollBack(ball);
 
 			// The coin bounces back keeping 70% of its speed on this axis.
-			ball.xVel = -(ball.xVel * 0.7f);
+			ball.xVel = -(ball.xVel * CarromConstants.COEFF_REST);
 		}
 
 		if ((ball.yCen <= playBoardRect.top + ball.rad) || (ball.yCen >= playBoardRect.bottom - ball.rad)) {
 
 			rollBack(ball);
 
-			ball.yVel = -(ball.yVel * 0.7f);
+			ball.yVel = -(ball.yVel * CarromConstants.COEFF_REST);
 		}
 	}
 
@@ -143,13 +144,13 @@ public class PlayBoard extends CarromBase {
 	 */
 	private void rollBack(Coin b) {
 
-		b.xCen -= b.xVel * 0.01f;
+		b.xCen -= b.xVel * CarromConstants.TIME_INTERVAL;
 
-		b.yCen -= b.yVel * 0.01f;
+		b.yCen -= b.yVel * CarromConstants.TIME_INTERVAL;
 
-		b.xVel /= 0.99f;
+		b.xVel /= CarromConstants.DECCL;
 
-		b.yVel /= 0.99f;
+		b.yVel /= CarromConstants.DECCL;
 	}
 
 	public Pocket[] getPockets() {

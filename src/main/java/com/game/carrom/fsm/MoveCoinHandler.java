@@ -30,11 +30,11 @@ public class MoveCoinHandler extends AbstractCarromState implements CarromConsta
             Coin c = allCoins[k];
             if (!c.isPocketed()) {
                 // update position
-                c.xCen += c.xVel * 0.01F;
-                c.yCen += c.yVel * 0.01F;
+                c.xCen += c.xVel * TIME_INTERVAL;
+                c.yCen += c.yVel * TIME_INTERVAL;
                 // slow down the ball
-                c.xVel = Math.abs(c.xVel) < minVel ? 0 : c.xVel * 0.99F;
-                c.yVel = Math.abs(c.yVel) < minVel ? 0 : c.yVel * 0.99F;
+                c.xVel = Math.abs(c.xVel) < minVel ? 0 : c.xVel * DECCL;
+                c.yVel = Math.abs(c.yVel) < minVel ? 0 : c.yVel * DECCL;
             }
         }
     }

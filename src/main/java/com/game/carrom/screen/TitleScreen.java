@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
+import com.game.carrom.repo.BoardDimensionConstants;
 import com.game.carrom.repo.DefTitleDimension;
 import com.game.carrom.util.Util;
 import com.naiem.frankers.karambol.R;
@@ -121,8 +122,8 @@ public class TitleScreen extends View implements View.OnTouchListener,DefTitleDi
         Log.d(this.getClass().getName(),"hScreen"+hScreen);
         // For a 1080x1920 screen, xScale is 2.25 and yScale is 2.4. That gives a title of 900x480
         // and buttons of 450x168.
-        float xScale = wScreen/480.0F;
-        float yScale = hScreen/800.0F;
+        float xScale = wScreen/BoardDimensionConstants.DEF_W_SCREEN;
+        float yScale = hScreen/BoardDimensionConstants.DEF_H_SCREEN;
         wTitle = (int)(xScale * 400.0F);
 		hTitle = (int)(yScale * 200.0F);
 		wButton = (int)(xScale * 200.0F);

@@ -9,9 +9,10 @@ import android.util.DisplayMetrics;
 import com.game.carrom.domain.CoinSetEnum;
 import com.game.carrom.domain.HitterEnum;
 import com.game.carrom.domain.HitterGuideEnum;
+import com.game.carrom.repo.CarromConstants;
 import com.game.carrom.repo.GlobalConfig;
 
-public class XMLResourceParser {
+public class XMLResourceParser implements CarromConstants {
 
 	int defIndex = -1;
 
@@ -97,13 +98,13 @@ public class XMLResourceParser {
 	 * File name and keys must match loadPref; enums are stored by name.
 	 */
 	public  void savePref(){
-		SharedPreferences sharedPref = context.getSharedPreferences("CARROM_PREF",
+		SharedPreferences sharedPref = context.getSharedPreferences(CARROM_PREF,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPref.edit();
-		editor.putString("HITTER_GUIDE_TYPE",GlobalConfig.instance.getHitterGuide().name());
-		editor.putString("HITTER_TYPE",GlobalConfig.instance.getHitter().name());
-		editor.putString("COIN_SET_TYPE",GlobalConfig.instance.getCoinSet().name());
-		editor.putString("STRIKER_TYPE",GlobalConfig.instance.getStriker().name());
+		editor.putString(HITTER_GUIDE_TYPE,GlobalConfig.instance.getHitterGuide().name());
+		editor.putString(HITTER_TYPE,GlobalConfig.instance.getHitter().name());
+		editor.putString(COIN_SET_TYPE,GlobalConfig.instance.getCoinSet().name());
+		editor.putString(STRIKER_TYPE,GlobalConfig.instance.getStriker().name());
 		editor.commit();
 	}
 	/**
@@ -111,15 +112,15 @@ public class XMLResourceParser {
 	 * valueOf throw IllegalArgumentException.
 	 */
 	public void loadPref(){
-		SharedPreferences prefs = context.getSharedPreferences("CARROM_PREF", Context.MODE_PRIVATE);
-		String hitterGuide = prefs.getString("HITTER_GUIDE_TYPE", HitterGuideEnum.SMALL.name());
+		SharedPreferences prefs = context.getSharedPreferences(CARROM_PREF, Context.MODE_PRIVATE);
+		String hitterGuide = prefs.getString(HITTER_GUIDE_TYPE, HitterGuideEnum.SMALL.name());
 		GlobalConfig.instance.setHitterGuide(HitterGuideEnum.valueOf(hitterGuide));
-		String hitter = prefs.getString("HITTER_TYPE", HitterEnum.POLYGON.name());
+		String hitter = prefs.getString(HITTER_TYPE, HitterEnum.POLYGON.name());
 		GlobalConfig.instance.setHitter(HitterEnum.valueOf(hitter));
-		String coinSet = prefs.getString("COIN_SET_TYPE", CoinSetEnum.SET_1.name());
+		String coinSet = prefs.getString(COIN_SET_TYPE, CoinSetEnum.SET_1.name());
 		GlobalConfig.instance.setCoinSet(CoinSetEnum.valueOf(coinSet));
 		// The striker is a CoinSetEnum constant, written and read with that enum.
-		String striker = prefs.getString("STRIKER_TYPE", CoinSetEnum.STRIKER_1.name());
+		String striker = prefs.getString(STRIKER_TYPE, CoinSetEnum.STRIKER_1.name());
 		GlobalConfig.instance.setStriker(CoinSetEnum.valueOf(striker));
 	}
 }

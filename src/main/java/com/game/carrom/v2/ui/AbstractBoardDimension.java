@@ -22,32 +22,32 @@ public class AbstractBoardDimension implements BoardDimensionConstants{
 	
 	// the below values are for 480 sized screen
 	
-	private float wScreen =480, 
-					hScreen = 800, 
+	private float wScreen = DEF_W_SCREEN, 
+					hScreen = DEF_H_SCREEN, 
 					
-					xPadding = 10, // padding from left or right side of the screen (added twice, on both left and right)
+					xPadding = DEF_X_PADDING, // padding from left or right side of the screen (added twice, on both left and right)
 					
-					sideOuter = 460, // side of outer board 
-					rPocket = 17, // radius of pocket 
-					widthD = 260, // length of that rectangle within D
-					heightD = 20, // width of that rectangle within D 
-					rDCircle = 10, // radius of the D 
-					playBoardBorder = 20, // border of play board 
-					rStriker = 15, // radius of striker 
-					rCoin = 11, // radius of coin
-					lineHitter = 90, // length of straight line of hitter
-					mCoin = 10, // mass of coin 
-					mStriker = 15, // mass of striker
+					sideOuter = DEF_SIDE_OUTER, // side of outer board 
+					rPocket = DEF_RADIUS_POCKET, // radius of pocket 
+					widthD = DEF_WIDTH_D, // length of that rectangle within D
+					heightD = DEF_HEIGHT_D, // width of that rectangle within D 
+					rDCircle = DEF_R_D_CIRCLE, // radius of the D 
+					playBoardBorder = DEF_PLAY_BOARD_BORDER, // border of play board 
+					rStriker = DEF_R_STRIKER, // radius of striker 
+					rCoin = DEF_R_COIN, // radius of coin
+					lineHitter = DEF_LINE_HITTER, // length of straight line of hitter
+					mCoin = DEF_M_COIN, // mass of coin 
+					mStriker = DEF_M_STRIKER, // mass of striker
 					rHitter = 20, // radius of hitter, diameter = 40 
-					centreText = 50, // width of text for timer and striker  
-					scoreText = 25, // width of text for each score card
-					statusText = 20, // width of status text card
-					centreStroke = 4, // stroke width of the black shaded circle at center
-					hScoreBoard = 100, // height of score board
-					hRefreshButton = 40, // length of refresh pocket
-					hBanner = 50, // desired height of banner
-					maxVel = 1200, // max velocity
-					minVel = 10; // min velocity
+					centreText = DEF_CENTRE_TEXT, // width of text for timer and striker  
+					scoreText = DEF_SCORE_TEXT, // width of text for each score card
+					statusText = DEF_STATUS_TEXT, // width of status text card
+					centreStroke = DEF_CENTRE_STROKE, // stroke width of the black shaded circle at center
+					hScoreBoard = DEF_H_SCORE_BOARD, // height of score board
+					hRefreshButton = DEF_H_REFRESH_BUTTON, // length of refresh pocket
+					hBanner = DEF_H_BANNER, // desired height of banner
+					maxVel = MAX_VEL, // max velocity
+					minVel = MIN_VEL; // min velocity
 	
 	
 	
@@ -79,11 +79,11 @@ public class AbstractBoardDimension implements BoardDimensionConstants{
 	
 	public void setSize(float wScreen, float hScreen){
 		// e.g. a 720 px wide screen gives 1.5, so the coin radius 11 becomes 16.5.
-		playBoardScaling = wScreen/(float)480;
+		playBoardScaling = wScreen/DEF_W_SCREEN;
 		// scale playboard
 		scalePlayBoard(playBoardScaling);
 		// scale banner
-		hBanner = XMLResourceParser.instance.dpToPx(50);
+		hBanner = XMLResourceParser.instance.dpToPx(DEF_H_BANNER);
 		
 		// add to map
 		addToMap();
@@ -148,28 +148,28 @@ public class AbstractBoardDimension implements BoardDimensionConstants{
 	private void scalePlayBoard(float playBoardScaling){
 		// Always recomputed from the 480 constants, so calling setSize again does not compound the
 		// scaling. hBanner is not scaled here; setSize sets it from 50 dp.
-		xPadding = 10 * playBoardScaling;
+		xPadding = DEF_X_PADDING * playBoardScaling;
 	
-		rPocket = 17 * playBoardScaling;
-		widthD = 260 * playBoardScaling;
-		heightD = 20 * playBoardScaling;
-		rDCircle = 10 * playBoardScaling;
-		sideOuter = 460 * playBoardScaling;
-		playBoardBorder = 20 * playBoardScaling;
-		rStriker = 15 * playBoardScaling;
-		rCoin = 11 * playBoardScaling;
-		lineHitter = 90 * playBoardScaling;
-		mCoin = 10 * playBoardScaling;
-		mStriker = 15 * playBoardScaling;
+		rPocket = DEF_RADIUS_POCKET * playBoardScaling;
+		widthD = DEF_WIDTH_D * playBoardScaling;
+		heightD = DEF_HEIGHT_D * playBoardScaling;
+		rDCircle = DEF_R_D_CIRCLE * playBoardScaling;
+		sideOuter = DEF_SIDE_OUTER * playBoardScaling;
+		playBoardBorder = DEF_PLAY_BOARD_BORDER * playBoardScaling;
+		rStriker = DEF_R_STRIKER * playBoardScaling;
+		rCoin = DEF_R_COIN * playBoardScaling;
+		lineHitter = DEF_LINE_HITTER * playBoardScaling;
+		mCoin = DEF_M_COIN * playBoardScaling;
+		mStriker = DEF_M_STRIKER * playBoardScaling;
 		rHitter = 20 * playBoardScaling;
-		centreText = 50 * playBoardScaling;
-		scoreText = 25 * playBoardScaling;
-		statusText = 20 * playBoardScaling;
-		centreStroke = 4 * playBoardScaling;
-		hScoreBoard = 100 * playBoardScaling;
-		hRefreshButton = 40 * playBoardScaling;
-		maxVel = 1200 * playBoardScaling;
-		minVel = 10 * playBoardScaling;
+		centreText = DEF_CENTRE_TEXT * playBoardScaling;
+		scoreText = DEF_SCORE_TEXT * playBoardScaling;
+		statusText = DEF_STATUS_TEXT * playBoardScaling;
+		centreStroke = DEF_CENTRE_STROKE * playBoardScaling;
+		hScoreBoard = DEF_H_SCORE_BOARD * playBoardScaling;
+		hRefreshButton = DEF_H_REFRESH_BUTTON * playBoardScaling;
+		maxVel = MAX_VEL * playBoardScaling;
+		minVel = MIN_VEL * playBoardScaling;
 	}
 
 	
