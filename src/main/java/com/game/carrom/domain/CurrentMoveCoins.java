@@ -12,7 +12,7 @@ public class CurrentMoveCoins {
 	
 	private final List<Coin> pocketedCoins = new ArrayList<Coin>(10);
 	private int blackCount = 0;
-	private int whitecount = 0;
+	private int whiteCount = 0;
 	private boolean queenPocketed = false;
 	private boolean strikerPocketed = false;
 	
@@ -33,19 +33,19 @@ public class CurrentMoveCoins {
 		return pocketedCoins.get(pocketedCoins.size() - 1);
 	}
 	
-	public void addToTrappedIds(Coin coin){
+	public void addPocketedCoin(Coin coin){
 		pocketedCoins.add(coin);
 	}
 	
 	public void reset(){
 		pocketedCoins.clear();
 		blackCount = 0;
-		whitecount = 0;
+		whiteCount = 0;
 		queenPocketed = false;
 		strikerPocketed = false;
 	}
 	
-	public List<Coin> getTrappedIdList(){
+	public List<Coin> getPocketedCoins(){
 		return pocketedCoins;
 	}
 	
@@ -62,7 +62,7 @@ public class CurrentMoveCoins {
 					CoinPool.instance.countDown(CoinType.BLACK);
 				break;
 				case WHITE : 
-					++whitecount;
+					++whiteCount;
 					CoinPool.instance.countDown(CoinType.WHITE);
 				break;
 				case QUEEN : queenPocketed = true;
@@ -83,7 +83,7 @@ public class CurrentMoveCoins {
 	 */
 	public int getCount(CoinType coinType){
 		return (coinType == CoinType.WHITE ) ?
-				    whitecount : (coinType == CoinType.BLACK ) ? 
+				    whiteCount : (coinType == CoinType.BLACK ) ? 
 				    		          blackCount : -1;
 	}
 

@@ -13,54 +13,54 @@ public class PlayerImage {
 	
 	private Bitmap playerTypeSprite;
 	
-	private Rect playerTypesrcRectF;
+	private Rect playerTypeSrcRect;
 	
-	private RectF playerTypedstRectF;
+	private RectF playerTypeDstRect;
 		
 	
 	private Bitmap arrowSprite;
 	
-	private Rect arrowSrcRectF;
+	private Rect arrowSrcRect;
 	
-	private RectF arrowDstRectF;
+	private RectF arrowDstRect;
 	
 
-	public PlayerImage(Bitmap playerTypeSprite, Rect playerTypesrcRectF,
-			RectF playerTypedstRectF, Bitmap arrowSprite, Rect arrowSrcRectF,
-			RectF arrowDstRectF) {
+	public PlayerImage(Bitmap playerTypeSprite, Rect playerTypeSrcRect,
+			RectF playerTypeDstRect, Bitmap arrowSprite, Rect arrowSrcRect,
+			RectF arrowDstRect) {
 		super();
 		this.playerTypeSprite = playerTypeSprite;
-		this.playerTypesrcRectF = playerTypesrcRectF;
-		this.playerTypedstRectF = playerTypedstRectF;
+		this.playerTypeSrcRect = playerTypeSrcRect;
+		this.playerTypeDstRect = playerTypeDstRect;
 		this.arrowSprite = arrowSprite;
-		this.arrowSrcRectF = arrowSrcRectF;
-		this.arrowDstRectF = arrowDstRectF;
+		this.arrowSrcRect = arrowSrcRect;
+		this.arrowDstRect = arrowDstRect;
 	}
 	
 	/**
 	 * The given rects are stored as references, so changing them later moves or reshapes the
 	 * drawing.
 	 */
-	public void setPlayerTypeImage(Bitmap playerTypeSprite, Rect playerTypesrcRectF,
-			RectF playerTypedstRectF) {
+	public void setPlayerTypeImage(Bitmap playerTypeSprite, Rect playerTypeSrcRect,
+			RectF playerTypeDstRect) {
 		this.playerTypeSprite = playerTypeSprite;
-		this.playerTypesrcRectF = playerTypesrcRectF;
-		this.playerTypedstRectF = playerTypedstRectF;
+		this.playerTypeSrcRect = playerTypeSrcRect;
+		this.playerTypeDstRect = playerTypeDstRect;
 	}
 
-	public void setArrowImage(Bitmap arrowSprite, Rect arrowSrcRectF,
-			RectF arrowDstRectF) {
+	public void setArrowImage(Bitmap arrowSprite, Rect arrowSrcRect,
+			RectF arrowDstRect) {
 		this.arrowSprite = arrowSprite;
-		this.arrowSrcRectF = arrowSrcRectF;
-		this.arrowDstRectF = arrowDstRectF;
+		this.arrowSrcRect = arrowSrcRect;
+		this.arrowDstRect = arrowDstRect;
 	}
 
 	public void draw(Canvas canvas) {
 		// A null Paint draws with default settings.
-		canvas.drawBitmap(playerTypeSprite, playerTypesrcRectF, playerTypedstRectF, null);
+		canvas.drawBitmap(playerTypeSprite, playerTypeSrcRect, playerTypeDstRect, null);
 	}
 	
 	public void drawArrow(Canvas canvas) {
-		canvas.drawBitmap(arrowSprite,arrowSrcRectF,  arrowDstRectF, null);
+		canvas.drawBitmap(arrowSprite,arrowSrcRect,  arrowDstRect, null);
 	}
 }

@@ -56,7 +56,7 @@ public class PlayerPool {
 
 		int configAngle[] = configAngle();
 
-		RectF playertRect[] = configPlayertRect();
+		RectF playerRect[] = configPlayerRect();
 
 		for (int i = 0; i < numOfPlayers; i++) {
 
@@ -87,7 +87,7 @@ public class PlayerPool {
 				coinType = CoinType.BLACK;
 			}
 
-			players[i] = new Player(type, name, coinType, playertRect[i], configAngle[i]);
+			players[i] = new Player(type, name, coinType, playerRect[i], configAngle[i]);
 
 			players[i].setScoreBoard((i % 2 == 0) ? ScoreBoard.firstScoreBoard : ScoreBoard.secondScoreBoard);
 
@@ -109,14 +109,14 @@ public class PlayerPool {
 	 */
 	private void setPlayerImages() {
 		
-		float xOrg, yOrg , widthD;
+		float xOrg, yOrg , border;
 
 		
-		widthD =  BoardDimension.instance.getValue(ComponentType.PLAY_BOARD_BORDER);
+		border =  BoardDimension.instance.getValue(ComponentType.PLAY_BOARD_BORDER);
 		
-		SpriteInfo arrowSprite = XMLResourceParser.instance.loadSprite(R.array.arrow_sprite,widthD);
+		SpriteInfo arrowSprite = XMLResourceParser.instance.loadSprite(R.array.arrow_sprite,border);
 		
-		SpriteInfo playerTypeSprite = XMLResourceParser.instance.loadSprite(R.array.players_sprite,widthD);
+		SpriteInfo playerTypeSprite = XMLResourceParser.instance.loadSprite(R.array.players_sprite,border);
 		
 		xOrg = BoardDimension.instance.getCentre().x;
 
@@ -140,11 +140,11 @@ public class PlayerPool {
 			Rect playersTypeSrc1 = (players[0].getPlayerType() == PlayerType.AUTO)
 					? autoPlayersTypeSrc	: manualPlayersTypeSrc;
 			
-			// Bottom seat: the arrow sits left of centre and the badge right of it, each widthD
-			// wide, in the border strip below the inner board.
-			RectF arrowRect1 = new RectF(xOrg - widthD, innerRect.bottom, xOrg, outerRect.bottom);
+			// Bottom seat: the arrow sits left of centre and the badge right of it, each as
+			// wide as the border, in the border strip below the inner board.
+			RectF arrowRect1 = new RectF(xOrg - border, innerRect.bottom, xOrg, outerRect.bottom);
 		
-			RectF playersTypeRect1 = new RectF(xOrg, innerRect.bottom, xOrg + widthD, outerRect.bottom);
+			RectF playersTypeRect1 = new RectF(xOrg, innerRect.bottom, xOrg + border, outerRect.bottom);
 			
 			PlayerImage image1 = new PlayerImage(playerTypeSprite.sprite, playersTypeSrc1, playersTypeRect1, arrowSprite.sprite,
 					arrowSrc1, arrowRect1);
@@ -158,9 +158,9 @@ public class PlayerPool {
 			Rect playersTypeSrc2 = (players[1].getPlayerType() == PlayerType.AUTO)
 					? autoPlayersTypeSrc	: manualPlayersTypeSrc;
 			
-			RectF arrowRect2 = new RectF(xOrg - widthD, outerRect.top, xOrg, innerRect.top);
+			RectF arrowRect2 = new RectF(xOrg - border, outerRect.top, xOrg, innerRect.top);
 		
-			RectF playersTypeRect2 = new RectF(xOrg, outerRect.top, xOrg + widthD, innerRect.top);
+			RectF playersTypeRect2 = new RectF(xOrg, outerRect.top, xOrg + border, innerRect.top);
 			
 			PlayerImage image2 = new PlayerImage(playerTypeSprite.sprite, playersTypeSrc2, playersTypeRect2, arrowSprite.sprite,
 					arrowSrc2, arrowRect2);
@@ -177,9 +177,9 @@ public class PlayerPool {
 			Rect playersTypeSrc1 = (players[0].getPlayerType() == PlayerType.AUTO)
 					? autoPlayersTypeSrc	: manualPlayersTypeSrc;
 			
-			RectF arrowRect1 = new RectF(xOrg - widthD, innerRect.bottom, xOrg, outerRect.bottom);
+			RectF arrowRect1 = new RectF(xOrg - border, innerRect.bottom, xOrg, outerRect.bottom);
 										
-			RectF playersTypeRect1 = new RectF(xOrg, innerRect.bottom, xOrg + widthD, outerRect.bottom);
+			RectF playersTypeRect1 = new RectF(xOrg, innerRect.bottom, xOrg + border, outerRect.bottom);
 			
 			PlayerImage image1 = new PlayerImage(playerTypeSprite.sprite, playersTypeSrc1, playersTypeRect1, arrowSprite.sprite,
 					arrowSrc1, arrowRect1);
@@ -194,9 +194,9 @@ public class PlayerPool {
 					? autoPlayersTypeSrc	: manualPlayersTypeSrc;
 			
 			// Right seat: the arrow is above the horizontal centre line and the badge below it.
-			RectF arrowRect2 = new RectF(innerRect.right, yOrg - widthD, outerRect.right, yOrg);
+			RectF arrowRect2 = new RectF(innerRect.right, yOrg - border, outerRect.right, yOrg);
 										
-			RectF playersTypeRect2 = new RectF(innerRect.right, yOrg, outerRect.right, yOrg + widthD);
+			RectF playersTypeRect2 = new RectF(innerRect.right, yOrg, outerRect.right, yOrg + border);
 			
 			PlayerImage image2 = new PlayerImage(playerTypeSprite.sprite, playersTypeSrc2, playersTypeRect2, arrowSprite.sprite,
 					arrowSrc2, arrowRect2);
@@ -210,9 +210,9 @@ public class PlayerPool {
 			Rect playersTypeSrc3 = (players[2].getPlayerType() == PlayerType.AUTO)
 					? autoPlayersTypeSrc	: manualPlayersTypeSrc;
 			
-			RectF arrowRect3 = new RectF(xOrg - widthD, outerRect.top, xOrg, innerRect.top);
+			RectF arrowRect3 = new RectF(xOrg - border, outerRect.top, xOrg, innerRect.top);
 										
-			RectF playersTypeRect3 = new RectF(xOrg, outerRect.top, xOrg + widthD, innerRect.top);
+			RectF playersTypeRect3 = new RectF(xOrg, outerRect.top, xOrg + border, innerRect.top);
 			
 			PlayerImage image3 = new PlayerImage(playerTypeSprite.sprite, playersTypeSrc3, playersTypeRect3, arrowSprite.sprite,
 					arrowSrc3, arrowRect3);
@@ -227,9 +227,9 @@ public class PlayerPool {
 					? autoPlayersTypeSrc	: manualPlayersTypeSrc;
 								
 			// Left seat mirrors the right seat in the left border strip.
-			RectF arrowRect4 = new RectF(outerRect.left, yOrg - widthD, innerRect.left, yOrg);
+			RectF arrowRect4 = new RectF(outerRect.left, yOrg - border, innerRect.left, yOrg);
 										
-			RectF playersTypeRect4 = new RectF(outerRect.left, yOrg, innerRect.left, yOrg + widthD);
+			RectF playersTypeRect4 = new RectF(outerRect.left, yOrg, innerRect.left, yOrg + border);
 			
 			PlayerImage image4 = new PlayerImage(playerTypeSprite.sprite,  playersTypeSrc4,  playersTypeRect4, arrowSprite.sprite,
 					arrowSrc4,  arrowRect4);
@@ -302,7 +302,7 @@ public class PlayerPool {
 		return angle;
 	}
 
-	private RectF[] configPlayertRect() {
+	private RectF[] configPlayerRect() {
 
 		RectF playerRect[] = new RectF[numOfPlayers];
 

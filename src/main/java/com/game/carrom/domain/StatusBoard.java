@@ -24,8 +24,8 @@ public class StatusBoard extends CarromBase implements LayoutChangeListener{
 	public static final StatusBoard instance = new StatusBoard(); 
 	
 	private Bitmap bitmap;
-	private Bitmap WHITE ;
-	private Bitmap BLACK ;
+	private Bitmap whiteCoin ;
+	private Bitmap blackCoin ;
 	private Bitmap currCoin ;
 	private float rCoin;
 	private RectF statusRect;
@@ -69,8 +69,8 @@ public class StatusBoard extends CarromBase implements LayoutChangeListener{
 	private void setCoin() {
 		CoinSetEnum coinSet = GlobalConfig.instance.getCoinSet();
 		// The coin images are reloaded from the current coin set on every init.
-		WHITE = imageCache.getNewImage(coinSet.whiteCoin, 2*rCoin, 2*rCoin);
-		BLACK = imageCache.getNewImage(coinSet.blackCoin, 2*rCoin, 2*rCoin);
+		whiteCoin = imageCache.getNewImage(coinSet.whiteCoin, 2*rCoin, 2*rCoin);
+		blackCoin = imageCache.getNewImage(coinSet.blackCoin, 2*rCoin, 2*rCoin);
 	}
 
 	private void setPaint() {
@@ -83,7 +83,7 @@ public class StatusBoard extends CarromBase implements LayoutChangeListener{
 	
 	public void updateNextPlayer(){
 		this.currentPlayer = PlayerPool.instance.currPlayer().getPlayerName();
-		this.currCoin = PlayerPool.instance.currPlayer().getCoinToGet() == CoinType.WHITE ? WHITE : BLACK;
+		this.currCoin = PlayerPool.instance.currPlayer().getCoinToGet() == CoinType.WHITE ? whiteCoin : blackCoin;
 		this.playerTypeSrcRect = PlayerPool.instance.currPlayer().getPlayerType() == PlayerType.MANUAL ? manualPlayersTypeSrc : autoPlayersTypeSrc;
 		CarromGraphics.instance.paintStatusBoard();
 	}

@@ -114,7 +114,7 @@ public abstract class AbstractCarromState extends CarromBase implements CarromSt
     protected void updatePlayerScore() {
         // Every trapped coin must match some player's getCoinToGet(), because getPlayer's result
         // is used without a null check.
-        for (Coin coin : CurrentMoveCoins.instance.getTrappedIdList()) {
+        for (Coin coin : CurrentMoveCoins.instance.getPocketedCoins()) {
             getPlayer(coin.coinType).addCoinToScore(coin);
         }
         // reset CurrentMoveCoins and playboard

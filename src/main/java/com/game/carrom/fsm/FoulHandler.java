@@ -43,12 +43,12 @@ public class FoulHandler extends AbstractCarromState {
         Player prevPlayer = PlayerPool.instance.prevPlayer();
 
         int blackCount = CurrentMoveCoins.instance.getCount(CoinType.BLACK);
-        int whitecount = CurrentMoveCoins.instance.getCount(CoinType.WHITE);
+        int whiteCount = CurrentMoveCoins.instance.getCount(CoinType.WHITE);
 
         // if queen is pocketed in this move, handle it as per rule
         if (CurrentMoveCoins.instance.isQueenPocketed()) {
             // A queen pocketed with no black or white coin goes back on the board.
-            if(blackCount == 0 && whitecount == 0){
+            if(blackCount == 0 && whiteCount == 0){
                 placeCoinOnBoard(CoinPool.instance.getQueen());
 
                 // remove queen from CurrentMoveCoins
@@ -78,7 +78,7 @@ public class FoulHandler extends AbstractCarromState {
 
             // With a cover awaited, the queen goes back unless this move's first coin belongs to
             // the previous player. The flag is cleared either way.
-            if ((blackCount == 0 && whitecount == 0 ) || (cover == null) || (PlayerPool.instance.currPlayer().isMyCoin(cover))) {
+            if ((blackCount == 0 && whiteCount == 0 ) || (cover == null) || (PlayerPool.instance.currPlayer().isMyCoin(cover))) {
                 // could not be covered. place it back to free space on board
                 placeCoinOnBoard(CoinPool.instance.getQueen());
             } else if (cover != null && PlayerPool.instance.prevPlayer().isMyCoin(cover)) {
@@ -88,7 +88,7 @@ public class FoulHandler extends AbstractCarromState {
         }
 
         // get the coins trapped in this move and update the score of the player to whom coin belongs
-        for (Coin coin : CurrentMoveCoins.instance.getTrappedIdList()) {
+        for (Coin coin : CurrentMoveCoins.instance.getPocketedCoins()) {
             // The current player's trapped coins return to the board, the other player's are
             // scored for them, and coins of neither type are skipped.
             if (currPlayer.isMyCoin(coin)) {

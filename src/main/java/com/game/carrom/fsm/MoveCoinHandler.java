@@ -82,7 +82,7 @@ public class MoveCoinHandler extends AbstractCarromState implements CarromConsta
                     allCoins[i].setPocketed(true);
                     // add the ball to CurrentMoveCoins so that
                     // analyse move will consider to it
-                    CurrentMoveCoins.instance.addToTrappedIds(ball_1);
+                    CurrentMoveCoins.instance.addPocketedCoin(ball_1);
                 } else {
                     // handle collision with playboard
                     PlayBoard.instance.handleCollisionWithBoard(ball_1);

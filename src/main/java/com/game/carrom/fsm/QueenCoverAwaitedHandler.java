@@ -20,9 +20,9 @@ public class QueenCoverAwaitedHandler extends AbstractCarromState implements Car
         // Counts are read before updatePlayerScore resets CurrentMoveCoins, because the turn check
         // below depends on them.
         int blackCount = CurrentMoveCoins.instance.getCount(CoinType.BLACK);
-        int whitecount = CurrentMoveCoins.instance.getCount(CoinType.WHITE);
+        int whiteCount = CurrentMoveCoins.instance.getCount(CoinType.WHITE);
 
-        if((whitecount == 0) && (blackCount == 0)){
+        if((whiteCount == 0) && (blackCount == 0)){
             // if no coins are pocketed in this move,
             // then place queen back on free space of board
             placeCoinOnBoard(CoinPool.instance.getQueen());
@@ -43,7 +43,7 @@ public class QueenCoverAwaitedHandler extends AbstractCarromState implements Car
 
         // if the current player pocketed none of its own coins, change the player
         if ((PlayerPool.instance.currPlayer().getCoinToGet() == CoinType.BLACK && blackCount == 0 ) ||
-            (PlayerPool.instance.currPlayer().getCoinToGet() == CoinType.WHITE && whitecount == 0)) {
+            (PlayerPool.instance.currPlayer().getCoinToGet() == CoinType.WHITE && whiteCount == 0)) {
             // The turn passes only when the current player pocketed none of their own coins.
             PlayerPool.instance.changePlayer();
         }

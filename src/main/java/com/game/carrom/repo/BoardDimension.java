@@ -149,8 +149,8 @@ public class BoardDimension implements BoardDimensionConstants {
 		
 		// Guide radii scale with guide width against the reference 120. A 140 px guide gives
 		// rHitterHG = 140 / 120 * 10 ≈ 11.67.
-		rHitterHG = (hitterGuide.width()/DEF_R_HITTERGUIDE) * DEF_R_HITTER_HG;
-		rStrikerHG = (hitterGuide.width()/DEF_R_HITTERGUIDE) * DEF_R_STRIKER_HG;
+		rHitterHG = (hitterGuide.width()/DEF_W_HITTER_GUIDE) * DEF_R_HITTER_HG;
+		rStrikerHG = (hitterGuide.width()/DEF_W_HITTER_GUIDE) * DEF_R_STRIKER_HG;
 
 		values.put(ComponentType.R_HITTER_HG, rHitterHG);
 		values.put(ComponentType.R_STRIKER_HG, rStrikerHG);

@@ -40,7 +40,7 @@ public interface BoardDimensionConstants extends CarromConstants {
 	/**
 	 * Reference guide width that the two guide radii are defined against.
 	 */
-	public static final float DEF_R_HITTERGUIDE = 120;
+	public static final float DEF_W_HITTER_GUIDE = 120;
 	public static final float DEF_H_SCORE_BOARD = 100;
 	public static final float DEF_H_REFRESH_BUTTON = 40;
 	public static final int DEF_H_BANNER = 50;

@@ -54,7 +54,7 @@ public class DisplayableStatus extends CarromBase {
 		CarromGraphics.instance.display();
 	}
 	
-	public void showGamecompleted(){
+	public void showGameCompleted(){
 		text = GAME_COMPLETE;
 		CarromGraphics.instance.display();
 	}

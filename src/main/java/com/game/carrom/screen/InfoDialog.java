@@ -60,14 +60,14 @@ public class InfoDialog extends ScrollView {
 
 		layout.addView(textView);
 
-		TextView webView = new TextView(getContext());
-		webView.setLineSpacing(1.0F, 1.0F);
-		webView.setTextSize(15.0F);
-		webView.setTextColor(Color.RED);
+		TextView bodyView = new TextView(getContext());
+		bodyView.setLineSpacing(1.0F, 1.0F);
+		bodyView.setTextSize(15.0F);
+		bodyView.setTextColor(Color.RED);
 		for (int ii = 2; ii < info.length; ii++) {
-			webView.append(info[ii]);
+			bodyView.append(info[ii]);
 		}
 
-		layout.addView(webView);
+		layout.addView(bodyView);
 	}
 }

@@ -41,7 +41,7 @@ public class RestartButton extends CarromBase implements LayoutChangeListener {
 	 * restarts the game, and touches outside return false.
 	 */
 	public boolean handleEvent(MotionEvent event){
-		boolean poped = true;
+		boolean handled = true;
 		if(restartCenterRect.contains(event.getX(), event.getY())){
 			if (event.getAction() == MotionEvent.ACTION_UP) {
 				float x = event.getX();
@@ -55,9 +55,9 @@ public class RestartButton extends CarromBase implements LayoutChangeListener {
 				}
 			}			
 		}else{
-			poped = false;
+			handled = false;
 		}
-		return poped; 
+		return handled; 
 	}
 	
 	public void draw(Canvas canvas) {

@@ -283,23 +283,23 @@ public class TitleScreen extends View implements View.OnTouchListener,DefTitleDi
 	private void showPopUp(final int playerCount){
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        final SettingDialog playerCountDialog;
+        final SettingDialog settingDialog;
         // The dialog receives the current arrays, so it opens with earlier choices.
-        playerCountDialog = new SettingDialog(getContext(), playerCount, defPlayerNames, defPlayerTypes);
+        settingDialog = new SettingDialog(getContext(), playerCount, defPlayerNames, defPlayerTypes);
         
         // Set the settings view for the dialog
-        builder.setView(playerCountDialog );
+        builder.setView(settingDialog );
         // Add action buttons
         builder.setPositiveButton("Done", new DialogInterface.OnClickListener() {
                    public void onClick(DialogInterface dialog, int id) {
                 	   // The copy is in place because the arrays are final. This only works if the
                 	   // dialog returns at most four entries, or the index goes out of range.
                 	   // Cancel leaves the previous values.
-                	   String[] names = playerCountDialog.getNames();
+                	   String[] names = settingDialog.getNames();
                 	   for(int i=0; i<names.length; i++){
                 		   defPlayerNames[i] = names[i];
                 	   } 
-                	   String[] playerTypes = playerCountDialog.getPlayerTypes();
+                	   String[] playerTypes = settingDialog.getPlayerTypes();
                 	   for(int i=0; i<playerTypes.length; i++){
                 		   defPlayerTypes[i] = playerTypes[i];
                 	   } 

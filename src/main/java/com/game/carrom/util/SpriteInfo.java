@@ -11,9 +11,9 @@ public class SpriteInfo {
 
 	public final float side;
 
-	public SpriteInfo(Bitmap backgroundSprite, int rowCount, int colCount,
+	public SpriteInfo(Bitmap sprite, int rowCount, int colCount,
 			float side) {
-		this.sprite = backgroundSprite;
+		this.sprite = sprite;
 		this.rowCount = rowCount;
 		this.colCount = colCount;
 		this.side = side;

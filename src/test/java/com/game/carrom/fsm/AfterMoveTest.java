@@ -49,7 +49,7 @@ public class AfterMoveTest {
 	CarromState move(Coin... pocketed) throws InterruptedException {
 		for (Coin coin : pocketed) {
 			coin.setPocketed(true);
-			CurrentMoveCoins.instance.addToTrappedIds(coin);
+			CurrentMoveCoins.instance.addPocketedCoin(coin);
 		}
 		return CarromStateList.ANALYSE_MOVE.handle();
 	}
