@@ -17,12 +17,10 @@ public class AutoStrikerPlaceHelper implements PathFinder {
 	}
 	
 	public Coin getStrikerPosForCurrentMove() {
-		Coin strikerPos = pathFinder.getStrikerPosForCurrentMove();
-		return strikerPos;
+		return pathFinder.getStrikerPosForCurrentMove();
 	}
 
 	public Coin getStrikerPosForBreak() {
-		Coin strikerPos = pathFinder.getStrikerPosForBreak();
-		return strikerPos;
+		return pathFinder.getStrikerPosForBreak();
 	}
 }

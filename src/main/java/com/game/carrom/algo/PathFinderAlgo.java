@@ -115,9 +115,7 @@ public class PathFinderAlgo implements PathFinder, CarromConstants {
         }
 
         // Null when no path was stored.
-        PathFinderResult.Result path = PathFinderResult.instance.retrievePath();
-
-        return path;
+        return PathFinderResult.instance.retrievePath();
     }
 
     /**
@@ -154,9 +152,7 @@ public class PathFinderAlgo implements PathFinder, CarromConstants {
             directHit(beginIndex, numOfCoins);
         }
 
-        PathFinderResult.Result path = PathFinderResult.instance.retrievePath();
-
-        return path;
+        return PathFinderResult.instance.retrievePath();
     }
 
     @Override
@@ -445,8 +441,7 @@ public class PathFinderAlgo implements PathFinder, CarromConstants {
         double logA = Math.log(1 + 0.0101f * d/(0.01f * v));
         double logB = Math.log(1.0101f);
         double steps = Math.ceil(logA/logB);
-        float vel = (float) (Math.pow(1.0101f, steps) * v);
-        return vel;
+        return (float) (Math.pow(1.0101f, steps) * v);
     }
 
     private boolean isValidPositionForVirtualStriker() {

@@ -24,8 +24,8 @@ public class Pocket extends CarromBase{
 		double angle=this.angle*Math.random();
 		// The coin centre sits dist minus its own radius from the pocket centre, so its outer edge
 		// touches a circle one unit smaller than the striker.
-		float x=Pocket.this.xCen + (float)((dist-coin.rad)*Math.cos(angle));
-		float y=Pocket.this.yCen + (float)((dist-coin.rad)*Math.sin(angle));
+		float x=xCen + (float)((dist-coin.rad)*Math.cos(angle));
+		float y=yCen + (float)((dist-coin.rad)*Math.sin(angle));
 		// Zero velocity, so a pocketed coin never moves again.
 		coin.setAttribute(x, y,0,0);
 		list.add(coin);

@@ -99,9 +99,9 @@ public class SettingButton extends CarromBase {
 				R.drawable.menu_coins2);
 
 		strikerOneButton.initialize(xOrg, yOrg, 0, 3.5f, margin, width,
-				(float) (height), R.drawable.menu_striker1);
+				height, R.drawable.menu_striker1);
 		strikerTwoButton.initialize(xOrg, yOrg, 1, 3.5f, margin, width,
-				(float) (height), R.drawable.menu_striker2);
+				height, R.drawable.menu_striker2);
 
 		// Three buttons of 2/3 width share this row, together the page's 2 widths.
 		doneButton.initialize(xOrg, yOrg, 0, 4.5f, margin, (2 * width / 3),

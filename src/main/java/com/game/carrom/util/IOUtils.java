@@ -41,8 +41,7 @@ public class IOUtils {
 		SharedPreferences prefs = context.getSharedPreferences(prefName,
 				Context.MODE_PRIVATE);
 		// Returns 0 when nothing has been saved under scoreTag yet.
-		int score = prefs.getInt(scoreTag, 0);
-		return score;
+		return prefs.getInt(scoreTag, 0);
 
 	}
 }

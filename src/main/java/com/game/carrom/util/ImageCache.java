@@ -47,8 +47,7 @@ public class ImageCache {
 	 * Bypasses the cache, so each call decodes and scales a fresh bitmap.
 	 */
 	public Bitmap getNewImage(int resourceId, float width, float height) {
-		Bitmap bitmap = loadImage(resourceId, width, height);
-		return bitmap;
+		return loadImage(resourceId, width, height);
 	}
 	
 	private Bitmap loadImage(int imgResId, float width,
@@ -59,9 +58,8 @@ public class ImageCache {
 		Bitmap bitmap = bd.getBitmap();
 		// Sizes are truncated to int, e.g. 99.7 becomes 99; a size below 1 makes
 		// createScaledBitmap throw.
-		Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) width,
+		return Bitmap.createScaledBitmap(bitmap, (int) width,
 				(int) height, true);
-		return scaledBitmap;
 	}
 	
 }

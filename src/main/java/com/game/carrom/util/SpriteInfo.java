@@ -24,8 +24,7 @@ public class SpriteInfo {
 	 * 120, bottom 80.
 	 */
 	public Rect getRectAt(int rowIndex, int colIndex) {
-		Rect rect = new Rect((int) (colIndex * side), (int) (rowIndex * side),
+		return new Rect((int) (colIndex * side), (int) (rowIndex * side),
 				(int) ((colIndex + 1) * side), (int) ((rowIndex + 1) * side));
-		return rect;
 	}
 }

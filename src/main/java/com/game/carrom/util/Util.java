@@ -5,9 +5,8 @@ import com.game.carrom.domain.Coin;
 public class Util {
 
 	public static float dist(float x1, float y1, float x2, float y2) {
-		float d = (float) Math.sqrt((y2 - y1) * (y2 - y1) + (x2 - x1)
+		return (float) Math.sqrt((y2 - y1) * (y2 - y1) + (x2 - x1)
 				* (x2 - x1));
-		return d;
 	}
 
 	public static float dist(Coin coin1, Coin coin2) {

@@ -30,8 +30,7 @@ public class XMLResourceParser implements CarromConstants {
 	 */
 	public int dpToPx(int dp){
 		DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-		int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-		return px;
+		return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
 	}
 	
 	/**
@@ -39,39 +38,33 @@ public class XMLResourceParser implements CarromConstants {
 	 */
 	public int pxToDp(int px){
 		DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-		int dp = Math.round(px / (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-		return dp;
+		return Math.round(px / (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
 	}
 
 	public float loadDimension(int resId) {
-		float dimension = context.getResources().getDimension(resId);
-		return dimension;
+		return context.getResources().getDimension(resId);
 	}
 
 	public int loadInteger(int resId) {
-		int dimension = context.getResources().getInteger(resId);
-		return dimension;
+		return context.getResources().getInteger(resId);
 	}
 
 	/**
 	 * Throws NumberFormatException if the string is not a number.
 	 */
 	public float loadStringAsFloat(int resId) {
-		String dimension = context.getResources().getString(resId);
-		return Float.parseFloat(dimension);
+		return Float.parseFloat(context.getResources().getString(resId));
 	}
 
 	/**
 	 * The caller owns the returned TypedArray and should recycle it.
 	 */
 	public TypedArray loadTypedArray(int resId) {
-		TypedArray array = context.getResources().obtainTypedArray(resId);
-		return array;
+		return context.getResources().obtainTypedArray(resId);
 	}
 
 	public String loadString(int resId) {
-		String string = context.getResources().getString(resId);
-		return string;
+		return context.getResources().getString(resId);
 	}
 
 	/**
@@ -89,8 +82,7 @@ public class XMLResourceParser implements CarromConstants {
 		spriteArray.recycle();
 
 		Bitmap targetSprite = ImageCache.instance.getCachedImage(resourceId, colCount * side, rowCount * side);
-		SpriteInfo spriteInfo = new SpriteInfo(targetSprite, rowCount, colCount, side);
-		return spriteInfo;
+		return new SpriteInfo(targetSprite, rowCount, colCount, side);
 	}
 	
 
