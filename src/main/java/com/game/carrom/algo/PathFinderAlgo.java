@@ -413,17 +413,17 @@ public class PathFinderAlgo implements PathFinder, CarromConstants {
      * and is divided by COEFF_REST (0.7), so an xVel of 7 becomes -10.
      */
     private void handleCollisionWithBoard() {
-        float tmp = BoardDimension.instance.getDestRect(ComponentType.PLAY_BOARD_INNER).width()/2f;
-        if(virtualStriker.xCen <= BoardDimension.instance.getCentre().x - tmp + virtualStriker.rad ||
-                virtualStriker.xCen >= BoardDimension.instance.getCentre().x + tmp - virtualStriker.rad) {
+        float halfSide = BoardDimension.instance.getDestRect(ComponentType.PLAY_BOARD_INNER).width()/2f;
+        if(virtualStriker.xCen <= BoardDimension.instance.getCentre().x - halfSide + virtualStriker.rad ||
+                virtualStriker.xCen >= BoardDimension.instance.getCentre().x + halfSide - virtualStriker.rad) {
             virtualStriker.xCen = virtualStriker.xCen - virtualStriker.xVel * TIME_INTERVAL;
             virtualStriker.yCen = virtualStriker.yCen - virtualStriker.yVel * TIME_INTERVAL;
             virtualStriker.xVel = virtualStriker.xVel/ACCEL;
             virtualStriker.yVel = virtualStriker.yVel/ACCEL;
             virtualStriker.xVel = -(virtualStriker.xVel/COEFF_REST);
         }
-        if(virtualStriker.yCen <= BoardDimension.instance.getCentre().y - tmp + virtualStriker.rad ||
-                virtualStriker.yCen >= BoardDimension.instance.getCentre().y + tmp - virtualStriker.rad) {
+        if(virtualStriker.yCen <= BoardDimension.instance.getCentre().y - halfSide + virtualStriker.rad ||
+                virtualStriker.yCen >= BoardDimension.instance.getCentre().y + halfSide - virtualStriker.rad) {
             virtualStriker.xCen = virtualStriker.xCen - virtualStriker.xVel * TIME_INTERVAL;
             virtualStriker.yCen = virtualStriker.yCen - virtualStriker.yVel * TIME_INTERVAL;
             virtualStriker.xVel = virtualStriker.xVel/ACCEL;

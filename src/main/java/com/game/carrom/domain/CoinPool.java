@@ -112,14 +112,14 @@ public class CoinPool extends CarromBase implements LayoutChangeListener{
 		final double defl = 90 * Math.random();
 		
         // position inner ring coins
-		float tmp = (2 * rCoin) + errorMargin; 
+		float ringRadius = (2 * rCoin) + errorMargin; 
 		// At radius 2r the six coins touch the queen at the centre. At 60 degree steps the hexagon
 		// side equals the radius, so neighbours touch too. Colours alternate, three of each.
 		for(int k = 0 ; k < 6; k++){
 			double theta  = (k * 60) + defl;
 			final double angle   = Math.toRadians(theta);
-			final float xCoin = xOrg + (float)(tmp * Math.cos(angle));
-			final float yCoin = yOrg + (float)(tmp * Math.sin(angle));
+			final float xCoin = xOrg + (float)(ringRadius * Math.cos(angle));
+			final float yCoin = yOrg + (float)(ringRadius * Math.sin(angle));
 			
 			if(k%2 == 0){
 				allCoins[w].setAttribute(xCoin, yCoin, 0, 0);
@@ -131,7 +131,7 @@ public class CoinPool extends CarromBase implements LayoutChangeListener{
 		}
 		
 		// position outer ring coins
-		tmp = (4 * dimension.getValue(ComponentType.R_COIN)) + errorMargin;
+		ringRadius = (4 * dimension.getValue(ComponentType.R_COIN)) + errorMargin;
 		// Even slots sit at 4r, straight out from the inner coins, and take blacks. Odd slots sit
 		// at 2√3r (about 3.46r) in the gaps and take whites. For example, (4r, 0°) and (2√3r, 30°)
 		// are 2r apart, so they touch.
@@ -140,14 +140,14 @@ public class CoinPool extends CarromBase implements LayoutChangeListener{
 			final double angle  = Math.toRadians(theta);
 			
 			if(j%2 == 0){
-				final float xCoin = xOrg + (float)(tmp * Math.cos(angle));
-				final float yCoin = yOrg + (float)(tmp * Math.sin(angle));
+				final float xCoin = xOrg + (float)(ringRadius * Math.cos(angle));
+				final float yCoin = yOrg + (float)(ringRadius * Math.sin(angle));
 				allCoins[b].setAttribute(xCoin, yCoin, 0, 0);
 			    b++;
 			}else{				
-				final double temp = 2 * Math.sqrt(3) * dimension.getValue(ComponentType.R_COIN) + errorMargin;
-				final float xCoin = xOrg + (float)(temp * Math.cos(angle));
-				final float yCoin = yOrg + (float)(temp * Math.sin(angle));
+				final double gapRadius = 2 * Math.sqrt(3) * dimension.getValue(ComponentType.R_COIN) + errorMargin;
+				final float xCoin = xOrg + (float)(gapRadius * Math.cos(angle));
+				final float yCoin = yOrg + (float)(gapRadius * Math.sin(angle));
 				allCoins[w].setAttribute(xCoin, yCoin, 0, 0);
 				w++;
 			}
