@@ -17,6 +17,7 @@ import com.game.carrom.domain.PlayerType;
 import com.game.carrom.fsm.CarromStateList;
 import com.game.carrom.fsm.FSM;
 import com.game.carrom.repo.BoardDimension;
+import com.game.carrom.repo.CarromConstants;
 import com.game.carrom.repo.ComponentType;
 import com.game.carrom.repo.GlobalConfig;
 import com.game.carrom.util.Util;
@@ -60,7 +61,7 @@ public class GameJobsTest {
 	public void stopGame() {
 		FSM.instance.stopGame();
 		// the settings and the layout go back to their defaults for the next test
-		RuntimeEnvironment.getApplication().getSharedPreferences("CARROM_PREF", 0).edit().clear().commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences(CarromConstants.CARROM_PREF, 0).edit().clear().commit();
 		XMLResourceParser.instance.loadPref();
 		BoardDimension.instance.resetLayout();
 		SettingButton.instance.notifySizeChangeListeners(null);
